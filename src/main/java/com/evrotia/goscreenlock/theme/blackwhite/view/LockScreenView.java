@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.blackwhite.view;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +15,7 @@ public final class LockScreenView extends FrameLayout implements Lifecycle {
 	/**
 	 * receiver
 	 */
-	RootReceiver receiver;
+	WeatherReceiver receiver;
 	/**
 	 * weatherView
 	 */
@@ -33,9 +34,12 @@ public final class LockScreenView extends FrameLayout implements Lifecycle {
 	 */
 	public LockScreenView(Context context) {
 		super(context);
+		ThemeConfig.init(context);
 		// destroy() unregisters this receiver, so it must be registered with this view's context
 		// before then. Otherwise unregisterReceiver throws IllegalArgumentException.
-		receiver = new RootReceiver(this);
+		receiver = new WeatherReceiver(this);
+		context.registerReceiver(receiver, new IntentFilter(
+				"com.evrotia.goscreenlock.theme.blackwhite.weatherdfilter"));
 	}
 
 	/**

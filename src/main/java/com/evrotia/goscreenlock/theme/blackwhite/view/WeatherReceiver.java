@@ -19,14 +19,14 @@ final class WeatherReceiver extends BroadcastReceiver {
 	 * Receives weather broadcasts and forwards the successful ones to the root view as a new
 	 * bundle.
 	 */
-	final RootView rootView;
+	final LockScreenView rootView;
 
 	/**
 	 * 
 	 * @param rootView
 	 *            rootview
 	 */
-	WeatherReceiver(RootView rootView) {
+	WeatherReceiver(LockScreenView rootView) {
 		super();
 		this.rootView = rootView;
 	}

@@ -1,0 +1,7 @@
+package com.evrotia.goscreenlock.theme.blackwhite.view;
+
+/**
+ * Marks a view that is told of the lock screen's resume.
+ */
+public interface ResumeAware {
+}
