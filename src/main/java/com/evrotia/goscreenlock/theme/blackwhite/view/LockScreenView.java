@@ -200,6 +200,7 @@ public final class LockScreenView extends FrameLayout implements Lifecycle {
 					if (child instanceof ExtraStateListener && stateBundle != null) {
 						((ExtraStateListener) child).applyState(stateBundle);
 					}
+					break;
 				}
 				case DISPATCH_DATA_READY: {
 					if (child instanceof DataListener && dataBundle != null) {
