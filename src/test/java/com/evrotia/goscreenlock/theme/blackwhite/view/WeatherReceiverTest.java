@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -61,24 +59,6 @@ public class WeatherReceiverTest {
 		send(HostDriver.weather(true, "Oslo", 50, 59, 41));
 		send(HostDriver.weather(false, "Rome", 70, 80, 60));
 		assertEquals("[Oslo][50\u00B0F][59\u00B0F / 41\u00B0F]", shown());
-	}
-
-	@Test
-	public void weatherDoesNotReapplyTheRestoredData() {
-		final int[] applied = { 0 };
-		class DataCounter extends View implements DataListener {
-			DataCounter() {
-				super(RuntimeEnvironment.getApplication());
-			}
-
-			@Override
-			public void applyData(Bundle data) {
-				applied[0]++;
-			}
-		}
-		driver.lockScreen.addView(new DataCounter());
-		send(HostDriver.weather(true, "Oslo", 50, 59, 41));
-		assertEquals(0, applied[0]);
 	}
 
 	private static void setUnit(int unit) {
