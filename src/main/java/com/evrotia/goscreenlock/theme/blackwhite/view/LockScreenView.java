@@ -17,9 +17,9 @@ public final class LockScreenView extends FrameLayout implements Lifecycle {
 	 */
 	WeatherReceiver receiver;
 	/**
-	 * weatherView
+	 * slidingActionLayout
 	 */
-	SlidingActionLayout weatherView;
+	SlidingActionLayout slidingActionLayout;
 	/**
 	 * Kept so that a later dispatch can hand the bundle to listeners. A null bundle means those
 	 * listeners are skipped.
@@ -70,12 +70,12 @@ public final class LockScreenView extends FrameLayout implements Lifecycle {
 
 		// 向上滑动触发项目布局
 
-		weatherView = new SlidingActionLayout(context);
+		slidingActionLayout = new SlidingActionLayout(context);
 		lp = new FrameLayout.LayoutParams(
 				(int) (360 * ThemeConfig.widthScale), (int) (430
 						* ThemeConfig.heightScale), Gravity.BOTTOM
 						| Gravity.RIGHT);
-		addView(weatherView, lp);
+		addView(slidingActionLayout, lp);
 		// 摄像头panel
 		lp = new FrameLayout.LayoutParams(
 				(int) (360 * ThemeConfig.widthScale), (int) (852
@@ -131,8 +131,8 @@ public final class LockScreenView extends FrameLayout implements Lifecycle {
 	 */
 	public void restoreState(Bundle data) {
 		dataBundle = data;
-		// createViews() must have run first, or weatherView is null.
-		weatherView.handleBundle(data);
+		// createViews() must have run first, or slidingActionLayout is null.
+		slidingActionLayout.handleBundle(data);
 		dispatchToChildren(this, DISPATCH_DATA_READY);
 	}
 
