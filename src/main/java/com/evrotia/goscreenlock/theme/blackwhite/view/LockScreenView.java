@@ -92,9 +92,9 @@ public final class LockScreenView extends FrameLayout implements Lifecycle {
 						| Gravity.LEFT);
 		addView(new HomePanel(context), lp);
 
-		// 1 is DISPATCH_CREATE. Views that a child creates here are reached by the same recursive
-		// pass, so their createViews runs too.
-		dispatchToChildren(this, 1);
+		// Views that a child creates here are reached by the same recursive pass, so their
+		// createViews runs too.
+		dispatchToChildren(this, DISPATCH_CREATE);
 	}
 
 	/**
