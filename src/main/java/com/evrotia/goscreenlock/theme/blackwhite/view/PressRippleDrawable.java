@@ -1,8 +1,10 @@
 package com.evrotia.goscreenlock.theme.blackwhite.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.animation.DecelerateInterpolator;
@@ -41,7 +43,7 @@ public final class PressRippleDrawable extends Drawable {
 	public PressRippleDrawable() {
 		paint = new Paint();
 		paint.setAntiAlias(true);
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 	}
 
 	/*
@@ -134,7 +136,7 @@ public final class PressRippleDrawable extends Drawable {
 	 * @see android.graphics.drawable.Drawable#setAlpha(int)
 	 */
 	@Override
-	public void setAlpha(int arg0) {
+	public void setAlpha(int alpha) {
 	}
 
 	/*
@@ -143,7 +145,7 @@ public final class PressRippleDrawable extends Drawable {
 	 * )
 	 */
 	@Override
-	public void setColorFilter(ColorFilter arg0) {
+	public void setColorFilter(ColorFilter colorFilter) {
 	}
 
 	/*
@@ -151,7 +153,7 @@ public final class PressRippleDrawable extends Drawable {
 	 */
 	@Override
 	public int getOpacity() {
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 
 	/*
