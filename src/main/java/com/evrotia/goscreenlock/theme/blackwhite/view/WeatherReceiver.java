@@ -41,7 +41,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 		if ("com.evrotia.goscreenlock.theme.blackwhite.weatherdfilter".equals(action)) {
 			// The broadcast must carry extras, because getExtras() returns null when there are
 			// none.
-			boolean issucc = intent.getExtras().getBoolean("issucced");
+			boolean succeeded = intent.getExtras().getBoolean("issucced");
 			String msg = intent.getExtras().getString("msg");
 			String cityName = intent.getExtras().getString("cityname");
 			int type = intent.getExtras().getInt("type");
@@ -50,7 +50,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 			float high = intent.getExtras().getFloat("high");
 			float low = intent.getExtras().getFloat("low");
 
-			String str = "\u00B0F";
+			String unitSuffix = "\u00B0F";
 			// 不要改变数据源的值
 			int unit = WeatherSettings.getTemperatureUnit(rootView.getContext());
 			// && binds before ||. Values are converted when unit is 2, or when unit is 0 and the
@@ -60,28 +60,28 @@ final class WeatherReceiver extends BroadcastReceiver {
 				curr = TemperatureConverter.toCelsius(curr);
 				high = TemperatureConverter.toCelsius(high);
 				low = TemperatureConverter.toCelsius(low);
-				str = "\u00B0C";
+				unitSuffix = "\u00B0C";
 			}
-			Log.d("ddd", "curr =" + curr + "high = " + high + " low = " + low + "unit : " + str);
+			Log.d("ddd", "curr =" + curr + "high = " + high + " low = " + low + "unit : " + unitSuffix);
 
 			// The same keys as the incoming extras are used, plus "unit" holding the degree
 			// suffix.
-			Bundle datas = new Bundle();
-			datas.putBoolean("issucced", issucc);
-			datas.putString("msg", msg);
-			datas.putString("cityname", cityName);
-			datas.putInt("type", type);
-			datas.putFloat("curr", curr);
-			datas.putFloat("high", high);
-			datas.putFloat("low", low);
-			datas.putString("unit", str);
-			byte[] byt = intent.getExtras().getByteArray("preivew");
-			if (byt != null) {
-				datas.putByteArray("preivew", byt);
+			Bundle data = new Bundle();
+			data.putBoolean("issucced", succeeded);
+			data.putString("msg", msg);
+			data.putString("cityname", cityName);
+			data.putInt("type", type);
+			data.putFloat("curr", curr);
+			data.putFloat("high", high);
+			data.putFloat("low", low);
+			data.putString("unit", unitSuffix);
+			byte[] preview = intent.getExtras().getByteArray("preivew");
+			if (preview != null) {
+				data.putByteArray("preivew", preview);
 			}
 			// Failed updates are dropped. Only a success reaches saveState().
-			if (issucc) {
-				rootView.saveState(datas);
+			if (succeeded) {
+				rootView.saveState(data);
 			}
 		}
 	}
