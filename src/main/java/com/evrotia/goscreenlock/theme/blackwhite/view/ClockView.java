@@ -61,61 +61,61 @@ public final class ClockView extends LinearLayout {
 	final void updateClock() {
 		String dateStr;
 		final Calendar cal = Calendar.getInstance();
-		final int rHour = cal.get(Calendar.HOUR_OF_DAY);
-		final int rMinute = cal.get(Calendar.MINUTE);
+		final int hour = cal.get(Calendar.HOUR_OF_DAY);
+		final int minute = cal.get(Calendar.MINUTE);
 		final int month = cal.get(Calendar.MONTH);
 		final int day = cal.get(Calendar.DAY_OF_MONTH);
 		String hourStr = "";
 		String minuteStr = "";
-		hourStr = rHour + "";
-		if (rMinute < 10) {
-			minuteStr = "0" + rMinute;
+		hourStr = hour + "";
+		if (minute < 10) {
+			minuteStr = "0" + minute;
 		} else {
-			minuteStr = rMinute + "";
+			minuteStr = minute + "";
 		}
 		timeView.setText(hourStr + ":" + minuteStr);
 
 		// With clockFormat 1 the clock is 24-hour with a padded hour: 7:05 shows "07:05".
 		// Otherwise it is 12-hour without AM/PM: 0:05 shows "12:05" and 15:30 shows "3:30".
 		if (clockFormat == 1) {
-			if (rHour < 10) {
-				hourStr = "0" + rHour;
+			if (hour < 10) {
+				hourStr = "0" + hour;
 			} else {
-				hourStr = "" + rHour;
+				hourStr = "" + hour;
 			}
 			timeView.setText(hourStr + ":" + minuteStr);
 		} else {
-			if (rHour == 0) {
+			if (hour == 0) {
 				hourStr = 12 + "";
 			} else {
-				hourStr = rHour + "";
+				hourStr = hour + "";
 			}
 
-			if (rHour < 12) {
+			if (hour < 12) {
 				timeView.setText(hourStr + ":" + minuteStr);
-			} else if (rHour == 12) {
+			} else if (hour == 12) {
 				timeView.setText(hourStr + ":" + minuteStr);
 			} else {
-				hourStr = (rHour - 12) + "";
+				hourStr = (hour - 12) + "";
 				timeView.setText(hourStr + ":" + minuteStr);
 			}
 
 		}
 
 		// Calendar.MONTH is 0-based, so the array needs at least 12 entries.
-		String[] dates = getResources().getStringArray(R.array.month_short);
+		String[] monthNames = getResources().getStringArray(R.array.month_short);
 		if(ThemeUtils.isCustomDate(getContext())){
 		  String defaultFormat = !ThemeUtils.isCustomDate(getContext())?"MM dd , yyyy":"yyyy-MM-dd";
 		  // A null, empty, "Default" or "default" dateFormat falls back to defaultFormat.
 		  dateStr =  ThemeUtils.formatDate(dateFormat!=null&&!dateFormat.equals("")&&!dateFormat.equals("Default")&&!dateFormat.equals("default")?dateFormat:defaultFormat, getContext())+" "+getWeekday();
 		  dateView.setText(dateStr);
 		}else{
-		  dateView.setText(getWeekday() + ", " + dates[month] + " " + day);
+		  dateView.setText(getWeekday() + ", " + monthNames[month] + " " + day);
 		}
 		// "Default" or "default" always forces the month-name form, even with a custom date
 		// setting.
 		if(dateFormat!=null&&(dateFormat.equals("Default")||dateFormat.equals("default"))){
-		  dateView.setText(getWeekday() + ", " + dates[month] + " " + day);
+		  dateView.setText(getWeekday() + ", " + monthNames[month] + " " + day);
 		}
 	}
 
